@@ -14,6 +14,7 @@ import cn.egame.terminal.paysdk.EgamePay;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -65,8 +66,7 @@ public class LightingTest {
 			LightingLauncher.press("确定");
 			assertEquals("道具(" + CHESTS[i - 1] + ")失败: " + EgamePay.NOT_PAID, ShadowToast.getTextOfLatestToast());
 		}
-		assertEquals(List.of("billCallBack(2)", "billCallBack(2)", "billCallBack(2)", "billCallBack(2)",
-				"billCallBack(2)", "billCallBack(2)"), nativeReports());
+		assertEquals(Collections.nCopies(6, "billCallBack(2)"), nativeReports());
 	}
 
 	@Test
