@@ -128,14 +128,14 @@ public class Lighting extends Cocos2dxActivity{
  	 public  void buyItem0(String repay){
     	   String  payName ="激活正版";
     	   // The purchase result reaches giveCallBack0, not giveCallBack.
-    	   doBillingPart4(repay, payName);
+    	   doBillingForActivation0(repay, payName);
     }
 
  	 public  void buyItem(String msg){
   	   System.out.println("----------buyItem");
   	   payAlias = "108462";
   	   String  payName ="激活正版";
-  	   doBillingPart3(msg,payName);
+  	   doBillingForActivation(msg,payName);
      }
      
      
@@ -143,7 +143,7 @@ public class Lighting extends Cocos2dxActivity{
       * Results reach giveCallBack: 1 is success, 2 is failure, 3 is cancel. The three billing
       * methods differ only in which native callback they call.
       */
-     public  void doBillingPart3(String repay,String payName){
+     public  void doBillingForActivation(String repay,String payName){
  		HashMap<String, String> params = new HashMap<String, String>();
  		params.put("toolsAlias",repay);  //支付Code
  		params.put("toolsDesc",payName);  //道具名称
@@ -182,7 +182,7 @@ public class Lighting extends Cocos2dxActivity{
  	}
      
      
-     public  void doBillingPart4(String msg,String payName){
+     public  void doBillingForActivation0(String msg,String payName){
   		HashMap<String, String> params = new HashMap<String, String>();
   		params.put("toolsAlias",msg);  //支付Code
   		params.put("toolsDesc",payName);  //道具名称
