@@ -159,22 +159,22 @@ public class Lighting extends Cocos2dxActivity{
  						//支付成功回调
  						giveCallBack(1);
  						// The item name is read from the map the SDK passes back, not from the
- 						// outer params. A duration of 1 is Toast.LENGTH_LONG.
- 						Toast.makeText(thisActivity, "道具(" + params.get("toolsDesc") + ")支付成功", 1).show();
+ 						// outer params.
+ 						Toast.makeText(thisActivity, "道具(" + params.get("toolsDesc") + ")支付成功", Toast.LENGTH_LONG).show();
  					}
  					
  					@Override
  					public void payFailed(Map<String, String> params, int error) {
  						//支付失败回调
  						giveCallBack(2);
- 						Toast.makeText(thisActivity, "道具(" + params.get("toolsDesc") + ")支付失败: " + error, 1).show();
+ 						Toast.makeText(thisActivity, "道具(" + params.get("toolsDesc") + ")支付失败: " + error, Toast.LENGTH_LONG).show();
  					}
  					
  					@Override
  					public void payCancel(Map<String, String> params) {
  						//支付取消回调
  						giveCallBack(3);
- 						Toast.makeText(thisActivity, "道具(" + params.get("toolsDesc") + ")支付取消", 1).show();
+ 						Toast.makeText(thisActivity, "道具(" + params.get("toolsDesc") + ")支付取消", Toast.LENGTH_LONG).show();
  					}
  				});
  			}
@@ -195,21 +195,21 @@ public class Lighting extends Cocos2dxActivity{
   					public void paySuccess(Map<String, String> params) {
   						//支付成功回调
   						giveCallBack0(1);
-  						Toast.makeText(thisActivity, "道具(" + params.get("toolsDesc") + ")支付成功", 1).show();
+  						Toast.makeText(thisActivity, "道具(" + params.get("toolsDesc") + ")支付成功", Toast.LENGTH_LONG).show();
   					}
   					
   					@Override
   					public void payFailed(Map<String, String> params, int error) {
   						//支付失败回调
   						giveCallBack0(2);
-  						Toast.makeText(thisActivity, "道具(" + params.get("toolsDesc") + ")支付失败: " + error, 1).show();
+  						Toast.makeText(thisActivity, "道具(" + params.get("toolsDesc") + ")支付失败: " + error, Toast.LENGTH_LONG).show();
   					}
   					
   					@Override
   					public void payCancel(Map<String, String> params) {
   						//支付取消回调
   						giveCallBack0(3);
-  						Toast.makeText(thisActivity, "道具(" + params.get("toolsDesc") + ")支付取消", 1).show();
+  						Toast.makeText(thisActivity, "道具(" + params.get("toolsDesc") + ")支付取消", Toast.LENGTH_LONG).show();
   					}
   				});
   			}
@@ -231,21 +231,21 @@ public class Lighting extends Cocos2dxActivity{
 					public void paySuccess(Map<String, String> params) {
 						//支付成功回调
 						billCallBack(1);
-						Toast.makeText(thisActivity, "道具(" + params.get("toolsDesc") + ")支付成功", 1).show();
+						Toast.makeText(thisActivity, "道具(" + params.get("toolsDesc") + ")支付成功", Toast.LENGTH_LONG).show();
 					}
 					
 					@Override
 					public void payFailed(Map<String, String> params, int error) {
 						//支付失败回调
 						billCallBack(2);
-						Toast.makeText(thisActivity, "道具(" + params.get("toolsDesc") + ")失败: " + error, 1).show();
+						Toast.makeText(thisActivity, "道具(" + params.get("toolsDesc") + ")失败: " + error, Toast.LENGTH_LONG).show();
 					}
 					
 					@Override
 					public void payCancel(Map<String, String> params) {
 						//支付取消回调
 						billCallBack(3);
-						Toast.makeText(thisActivity, "道具(" + params.get("toolsDesc") + ")取消", 1).show();
+						Toast.makeText(thisActivity, "道具(" + params.get("toolsDesc") + ")取消", Toast.LENGTH_LONG).show();
 					}
 				});
 			}
