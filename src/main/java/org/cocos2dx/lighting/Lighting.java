@@ -131,11 +131,11 @@ public class Lighting extends Cocos2dxActivity{
     	   doBillingForActivation0(repay, payName);
     }
 
- 	 public  void buyItem(String msg){
+ 	 public  void buyItem(String repay){
   	   System.out.println("----------buyItem");
   	   payAlias = "108462";
   	   String  payName ="激活正版";
-  	   doBillingForActivation(msg,payName);
+  	   doBillingForActivation(repay,payName);
      }
      
      
@@ -182,9 +182,9 @@ public class Lighting extends Cocos2dxActivity{
  	}
      
      
-     public  void doBillingForActivation0(String msg,String payName){
+     public  void doBillingForActivation0(String repay,String payName){
   		HashMap<String, String> params = new HashMap<String, String>();
-  		params.put("toolsAlias",msg);  //支付Code
+  		params.put("toolsAlias",repay);  //支付Code
   		params.put("toolsDesc",payName);  //道具名称
   		runOnUiThread(new Runnable() {
   			@Override
@@ -218,10 +218,10 @@ public class Lighting extends Cocos2dxActivity{
  	 
      
     //支付方法
- 	public void doBillingForUnity(String param,String json){
+ 	public void doBillingForUnity(String repay,String payName){
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("toolsAlias", param);  //支付Code
-		params.put("toolsDesc", json);  //道具名称
+		params.put("toolsAlias", repay);  //支付Code
+		params.put("toolsDesc", payName);  //道具名称
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
