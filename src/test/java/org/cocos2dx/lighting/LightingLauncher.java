@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -81,12 +80,12 @@ public class LightingLauncher {
 
 	/** Prints what the player and the native side see now. */
 	private void show() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing()) {
-			ShadowAlertDialog shown = shadowOf((AlertDialog) dialog);
+			ShadowAlertDialog shown = shadowOf(dialog);
 			StringBuilder buttons = new StringBuilder();
 			for (int which : BUTTONS) {
-				buttons.append(" [").append(((AlertDialog) dialog).getButton(which).getText()).append(']');
+				buttons.append(" [").append(dialog.getButton(which).getText()).append(']');
 			}
 			System.out.println("dialog: " + shown.getTitle() + " | " + shown.getMessage() + " |" + buttons);
 		}
